@@ -1,0 +1,6 @@
+package com.veldevel.ocp.alarm.model;
+
+public enum OcpAlarmScope {
+    CLUSTER, TENANT, HOST, ARBITRATION, ARBITRATION_LOG, BINLOG_SERVICE, SERVICE, BACKUP, OCEANBASELOG, OBPROXYLOG,
+    HOSTLOG
+}

@@ -1,0 +1,7 @@
+package com.veldevel.ocp.alarm.model;
+
+/**
+ * Named only as a type in this module; the hosting server fills it.
+ */
+public class OcpNotification {
+}

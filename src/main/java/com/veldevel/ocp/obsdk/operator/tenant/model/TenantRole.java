@@ -1,0 +1,5 @@
+package com.veldevel.ocp.obsdk.operator.tenant.model;
+
+public enum TenantRole {
+    PRIMARY
+}
