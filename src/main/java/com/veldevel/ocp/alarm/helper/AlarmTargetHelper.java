@@ -2047,7 +2047,7 @@ public class AlarmTargetHelper {
         if (!CollectionUtils.isEmpty(instance.getTenants())) {
             result.append("/" + String.join(",",
                 instance.getTenants().stream()
-                    .map(t -> "T_" + t.getName() + "_" + t.getTenantRole().toString())
+                    .map(t -> "T_" + t.getName() + "_" + t.getTenantRole())
                     .sorted()
                     .collect(Collectors.toList())));
         }
