@@ -2175,7 +2175,8 @@ public class AlarmTargetHelper {
 
     /**
      * The prefix comes from the first cluster kind with both a name and an id: OB, then OBProxy,
-     * binlog, log service. Unlike the instance-side method, this returns one key per tenant or IP.
+     * binlog, log service; binlog-tenant keys take the binlog cluster, as the instance side does.
+     * Unlike the instance-side method, this returns one key per tenant or IP.
      */
     public static List<String> getAlarmTargetInstanceKey(QueryAlarmTarget target, OcpAppType appType, OcpAlarmScope scope) {
         List<String> targets = new ArrayList<>();
@@ -2199,8 +2200,8 @@ public class AlarmTargetHelper {
 
         if (!CollectionUtils.isEmpty(target.getBinlogOBTenants())) {
             for (QueryAlarmTarget.BinlogOBTenant tenant : target.getBinlogOBTenants()) {
-                targets.add(String.format("%s/Cluster_%s-%s/Tenant_%s-%s",
-                        keyPrefix, tenant.getObClusterName(), tenant.getObClusterId(),
+                targets.add(String.format("Cluster_%s-%s/Cluster_%s-%s/Tenant_%s-%s", target.getBinlogClusterName(),
+                        target.getBinlogClusterId(), tenant.getObClusterName(), tenant.getObClusterId(),
                         tenant.getObTenantName(), tenant.getObTenantId()));
             }
             return targets;
