@@ -1864,7 +1864,7 @@ public class AlarmTargetHelper {
             }
             // Only the text between the first and second '=' is kept as the value. Unknown keys
             // are ignored.
-            String[] pair = target.split("=");
+            String[] pair = target.split("=", -1);
             if ("ob".equals(pair[0])) {
                 alarmTarget.setObClusterName(pair[1]);
             } else if ("obId".equals(pair[0])) {

@@ -40,7 +40,7 @@ public class AlarmExpression {
             // A null relation joins the children with just two spaces.
             String relation = alarmExpression.relation == null ? "" : alarmExpression.relation;
             String result = String.join(String.format(" %s ", relation), exprs);
-            if ("or".equals(alarmExpression.relation) && depth > 1) {
+            if ("or".equals(alarmExpression.relation) && depth > 1 && !exprs.isEmpty()) {
                 return String.format("(%s)", result);
             } else if ("or".equals(alarmExpression.relation) && depth == 1) {
                 return String.format("%s", result);
@@ -72,8 +72,7 @@ public class AlarmExpression {
     private static List<String> getAllMetric(AlarmExpression alarmExpression, List<String> metrics) {
         if (StringUtils.isNotEmpty(alarmExpression.getExpression())) {
             metrics.add(getMetric(alarmExpression));
-        } else {
-            // A node without an expression must have non-null children.
+        } else if (alarmExpression.getChildren() != null) {
             for (AlarmExpression child : alarmExpression.getChildren()) {
                 getAllMetric(child, metrics);
             }

@@ -19,8 +19,8 @@ public enum AlarmLevel {
     }
 
     /**
-     * JSON writes the display value, for example "Down", but reading goes through fromLevel and
-     * expects the number.
+     * JSON writes the display value, for example "Down"; reading goes through fromValue, which also
+     * takes the number.
      */
     @Override
     @JsonValue
@@ -28,10 +28,19 @@ public enum AlarmLevel {
         return String.valueOf(value);
     }
 
-    @JsonCreator
     public static AlarmLevel fromLevel(Integer level) {
         for (AlarmLevel b : values()) {
             if (b.level.equals(level)) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    @JsonCreator
+    public static AlarmLevel fromValue(String text) {
+        for (AlarmLevel b : values()) {
+            if (b.value.equals(text) || String.valueOf(b.level).equals(text)) {
                 return b;
             }
         }

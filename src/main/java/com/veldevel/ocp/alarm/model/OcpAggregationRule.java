@@ -23,12 +23,14 @@ import org.springframework.validation.annotation.Validated;
 public class OcpAggregationRule {
 
     /**
-     * The defaults of 10 and 300 seconds apply through the no-arg constructor, so JSON that omits
-     * a property keeps its default.
+     * The defaults of 10 and 300 seconds apply through the no-arg constructor and the builder, so
+     * JSON that omits a property keeps its default.
      */
+    @Builder.Default
     @JsonProperty("aggregateWaitSeconds")
     private Integer aggregateWaitSeconds = 10;
 
+    @Builder.Default
     @JsonProperty("aggregateIntervalSeconds")
     private Integer aggregateIntervalSeconds = 300;
 

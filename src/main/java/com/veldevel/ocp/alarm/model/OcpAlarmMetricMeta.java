@@ -32,8 +32,8 @@ public class OcpAlarmMetricMeta extends OcpBasicTimeInfo {
     private String aggregateRules;
 
     /**
-     * Reads go through getMetric, which derives the value from metricExpression, so a value stored
-     * here is not what callers get back.
+     * Reads go through getMetric, which derives the value from metricExpression when one is set, so
+     * a value stored here is returned only without an expression.
      */
     @JsonProperty("metric")
     private String metric = null;
@@ -110,14 +110,17 @@ public class OcpAlarmMetricMeta extends OcpBasicTimeInfo {
 
     // The metric is the part of the expression before its label selector.
     public String getMetric() {
-        // Requires metricExpression to be set. Index -1 (no selector) and index 0 (expression
-        // starting with "{") both give an empty metric.
+        if (this.metricExpression == null) {
+            return this.metric;
+        }
+        // Index -1 (no selector) and index 0 (expression starting with "{") both give an empty
+        // metric.
         int index = this.metricExpression.indexOf("{");
         if (index <= 0) {
             return "";
         }
         // For example, "cpu_usage{svr_ip=x}" gives "cpu_usage". This getter replaces the generated
-        // one, so the stored metric field is never returned from it.
+        // one.
         return this.metricExpression.substring(0, this.metricExpression.indexOf("{"));
     }
 

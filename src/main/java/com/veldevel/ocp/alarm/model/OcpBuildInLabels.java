@@ -281,6 +281,7 @@ public class OcpBuildInLabels {
         OcpBuildInLabels buildInLabels = (OcpBuildInLabels) o;
         return Objects.equals(this.obClusterGroup, buildInLabels.obClusterGroup) &&
                 Objects.equals(this.obClusterName, buildInLabels.obClusterName) &&
+                Objects.equals(this.obClusterId, buildInLabels.obClusterId) &&
                 Objects.equals(this.obTenant, buildInLabels.obTenant) &&
                 Objects.equals(this.obregionGroup, buildInLabels.obregionGroup) &&
                 Objects.equals(this.tenantName, buildInLabels.tenantName) &&
@@ -297,8 +298,8 @@ public class OcpBuildInLabels {
      */
     @Override
     public int hashCode() {
-        return Objects.hash(obClusterGroup, obClusterName, obTenant, obregionGroup, tenantName, hostName, hostIp,
-                svrIp, appCluster, service);
+        return Objects.hash(obClusterGroup, obClusterName, obClusterId, obTenant, obregionGroup, tenantName, hostName,
+                hostIp, svrIp, appCluster, service);
     }
 
     /**

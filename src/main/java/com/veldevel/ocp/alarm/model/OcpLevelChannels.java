@@ -30,10 +30,7 @@ public class OcpLevelChannels {
     @JsonProperty("level")
     private Integer level = null;
 
-    /**
-     * Only the no-args constructor applies this empty list; builder-built instances get null
-     * channelIds unless they are set explicitly.
-     */
+    @Builder.Default
     @JsonProperty("channelIds")
     @Valid
     private List<Long> channelIds = new ArrayList<Long>();

@@ -21,8 +21,11 @@ import org.antlr.v4.runtime.misc.OrderedHashSet;
 public class QueryAlarmTarget {
     private String obClusterName;
     private String obClusterId;
+    @Builder.Default
     private Set<String> tenantNames = new HashSet<>();
+    @Builder.Default
     private Set<String> obTenantIds = new HashSet<>();
+    @Builder.Default
     private List<Pair<String, String>> tenants = new ArrayList<>();
     private String obproxyClusterName;
     private String obproxyClusterId;
@@ -30,12 +33,15 @@ public class QueryAlarmTarget {
      * OrderedHashSet drops duplicates but keeps insertion order, so hosts and ports iterate in the
      * order they were added.
      */
+    @Builder.Default
     private Set<String> hostIps = new OrderedHashSet<>();
+    @Builder.Default
     private Set<String> svrPorts = new OrderedHashSet<>();
     private String binlogClusterName;
     private String binlogClusterId;
     private String logserviceClusterName;
     private String logserviceClusterId;
+    @Builder.Default
     private List<BinlogOBTenant> binlogOBTenants = new ArrayList<>();
 
     @Data

@@ -252,6 +252,9 @@ class AlarmTargetHelperTest {
         assertEquals("300", AlarmTargetHelper.parseTarget2AlarmTarget(obInventory(), proxies, "odp=p1")
             .getObproxyClusterId());
         assertNull(AlarmTargetHelper.parseTarget2AlarmTarget(obInventory(), proxies, "ob=c1;tenant"));
+        QueryAlarmTarget built = QueryAlarmTarget.builder().obClusterName("c1").obClusterId("100").build();
+        built.getTenants().add(Pair.of("t1", "1002"));
+        assertEquals(List.of("Cluster_c1-100/Tenant_t1-1002"), AlarmTargetHelper.getAlarmTargetInstanceKey(built));
         assertEquals(2, AlarmTargetHelper.parseTarget2AlarmTargets(obInventory(), proxies,
             List.of(label + ",ip=127.0.0.1")).size());
 

@@ -1,5 +1,7 @@
 package com.veldevel.ocp.alarm.model;
 
+import com.veldevel.ocp.common.json.JsonUtils;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -9,6 +11,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class AlarmRuleModelsTest {
 
@@ -37,7 +40,7 @@ class AlarmRuleModelsTest {
         assertEquals("a > 1 and (b < 2 or a = 3)", AlarmExpression.expr(root, 1));
         assertEquals("b < 2 or a = 3", AlarmExpression.expr(or, 1));
         assertNull(AlarmExpression.expr(leaf(null), 1));
-        assertEquals(List.of("a", "b"), AlarmExpression.getAllMetric(group("and", leaf("a > 1"), or)));
+        assertEquals(List.of("a", "b"), AlarmExpression.getAllMetric(root));
     }
 
     @Test
@@ -66,5 +69,8 @@ class AlarmRuleModelsTest {
         assertEquals("", meta.getMetric());
         meta.setMetricExpression("{svr_ip=x}");
         assertEquals("", meta.getMetric());
+        OcpAlarmMetricMeta withoutExpression = OcpAlarmMetricMeta.builder().metric("m").build();
+        assertEquals("m", withoutExpression.getMetric());
+        assertTrue(JsonUtils.toJsonString(withoutExpression).contains("\"metric\":\"m\""));
     }
 }

@@ -20,6 +20,7 @@ class EnumWireValuesTest {
     void enumsWriteAndReadTheirWireValues() {
         assertEquals("\"Down\"", JsonUtils.toJsonString(AlarmLevel.DOWN));
         assertEquals(AlarmLevel.CAUTION, JsonUtils.fromJson("4", AlarmLevel.class));
+        assertEquals(AlarmLevel.DOWN, JsonUtils.fromJson(JsonUtils.toJsonString(AlarmLevel.DOWN), AlarmLevel.class));
         assertNull(AlarmLevel.fromLevel(0));
 
         assertWire("Markdown", ChannelMessageTemplateType.MARKDOWN, ChannelMessageTemplateType.class);
