@@ -674,16 +674,16 @@ public class AlarmTargetHelper {
     }
 
     static AlarmTarget excludeClusterAlarmTargets(AlarmTarget alarmTarget, AlarmTarget excludingAlarmTarget) {
-        Set<String> set1 = alarmTarget.getIncludeTargets().stream()
+        Set<String> keys = alarmTarget.getIncludeTargets().stream()
             .map(v -> getClusterUKByOBId(v.getCluster()))
             .collect(Collectors.toSet());
 
-        Set<String> set2 = excludingAlarmTarget.getIncludeTargets().stream()
+        Set<String> excludingKeys = excludingAlarmTarget.getIncludeTargets().stream()
             .map(v -> getClusterUKByOBId(v.getCluster()))
             .collect(Collectors.toSet());
 
         // Set difference: {c1-1, c2-2} minus {c2-2, c3-3} leaves {c1-1}.
-        Set<String> leftKeys = excludeKeys(set1, set2);
+        Set<String> leftKeys = excludeKeys(keys, excludingKeys);
         if (CollectionUtils.isEmpty(leftKeys)) {
             return null;
         }
@@ -691,19 +691,19 @@ public class AlarmTargetHelper {
     }
 
     static AlarmTarget excludeOBTenantAlarmTargets(AlarmTarget alarmTarget, AlarmTarget excludingAlarmTarget) {
-        Set<String> set1 = alarmTarget.getIncludeTargets().stream()
+        Set<String> keys = alarmTarget.getIncludeTargets().stream()
             .map(t -> t.getTenants()
                 .stream().map(v -> getTenantUKByOBId(t.getCluster(), v)).collect(Collectors.toList()))
             .flatMap(e -> e.stream())
             .collect(Collectors.toSet());
 
-        Set<String> set2 = excludingAlarmTarget.getIncludeTargets().stream()
+        Set<String> excludingKeys = excludingAlarmTarget.getIncludeTargets().stream()
             .map(t -> t.getTenants()
                 .stream().map(v -> getTenantUKByOBId(t.getCluster(), v)).collect(Collectors.toList()))
             .flatMap(e -> e.stream())
             .collect(Collectors.toSet());
 
-        Set<String> leftKeys = excludeKeys(set1, set2);
+        Set<String> leftKeys = excludeKeys(keys, excludingKeys);
         if (CollectionUtils.isEmpty(leftKeys)) {
             return null;
         }
@@ -711,19 +711,19 @@ public class AlarmTargetHelper {
     }
 
     static AlarmTarget excludeBinlogTenantAlarmTargets(AlarmTarget alarmTarget, AlarmTarget excludingAlarmTarget) {
-        Set<String> set1 = alarmTarget.getIncludeTargets().stream()
+        Set<String> keys = alarmTarget.getIncludeTargets().stream()
             .map(t -> t.getBinlogTenants()
                 .stream().map(v -> getBinlogTenantUKByOBId(t.getCluster(), v)).collect(Collectors.toList()))
             .flatMap(e -> e.stream())
             .collect(Collectors.toSet());
 
-        Set<String> set2 = excludingAlarmTarget.getIncludeTargets().stream()
+        Set<String> excludingKeys = excludingAlarmTarget.getIncludeTargets().stream()
             .map(t -> t.getBinlogTenants()
                 .stream().map(v -> getBinlogTenantUKByOBId(t.getCluster(), v)).collect(Collectors.toList()))
             .flatMap(e -> e.stream())
             .collect(Collectors.toSet());
 
-        Set<String> leftKeys = excludeKeys(set1, set2);
+        Set<String> leftKeys = excludeKeys(keys, excludingKeys);
         if (CollectionUtils.isEmpty(leftKeys)) {
             return null;
         }
@@ -731,17 +731,17 @@ public class AlarmTargetHelper {
     }
 
     static AlarmTarget excludeHostAlarmTargets(AlarmTarget alarmTarget, AlarmTarget excludingAlarmTarget) {
-        Set<String> set1 = alarmTarget.getIncludeTargets().stream()
+        Set<String> keys = alarmTarget.getIncludeTargets().stream()
             .map(t -> t.getHosts().stream().map(AlarmTargetInstance.AlarmTargetHost::getHostIp).collect(Collectors.toList()))
             .flatMap(e -> e.stream())
             .collect(Collectors.toSet());
 
-        Set<String> set2 = excludingAlarmTarget.getIncludeTargets().stream()
+        Set<String> excludingKeys = excludingAlarmTarget.getIncludeTargets().stream()
             .map(t -> t.getHosts().stream().map(AlarmTargetInstance.AlarmTargetHost::getHostIp).collect(Collectors.toList()))
             .flatMap(e -> e.stream())
             .collect(Collectors.toSet());
 
-        Set<String> leftIps = excludeKeys(set1, set2);
+        Set<String> leftIps = excludeKeys(keys, excludingKeys);
         if (CollectionUtils.isEmpty(leftIps)) {
             return null;
         }
@@ -749,19 +749,19 @@ public class AlarmTargetHelper {
     }
 
     static AlarmTarget excludeArbitrationAlarmTargets(AlarmTarget alarmTarget, AlarmTarget excludingAlarmTarget) {
-        Set<String> set1 = alarmTarget.getIncludeTargets().stream()
+        Set<String> keys = alarmTarget.getIncludeTargets().stream()
             .map(t -> t.getArbitrations()
                 .stream().map(AlarmTargetInstance.Arbitration::getAddressV2).collect(Collectors.toList()))
             .flatMap(e -> e.stream())
             .collect(Collectors.toSet());
 
-        Set<String> set2 = excludingAlarmTarget.getIncludeTargets().stream()
+        Set<String> excludingKeys = excludingAlarmTarget.getIncludeTargets().stream()
             .map(t -> t.getArbitrations()
                 .stream().map(AlarmTargetInstance.Arbitration::getAddressV2).collect(Collectors.toList()))
             .flatMap(e -> e.stream())
             .collect(Collectors.toSet());
 
-        Set<String> leftItems = excludeKeys(set1, set2);
+        Set<String> leftItems = excludeKeys(keys, excludingKeys);
         if (CollectionUtils.isEmpty(leftItems)) {
             return null;
         }
@@ -857,9 +857,9 @@ public class AlarmTargetHelper {
         return leftTarget;
     }
 
-    static Set<String> excludeKeys(Set<String> set1, Set<String> set2) {
+    static Set<String> excludeKeys(Set<String> keys, Set<String> excludingKeys) {
         // Sets.difference is a live view of both inputs. Copying it fixes the result.
-        return new HashSet<>(Sets.difference(set1, set2));
+        return new HashSet<>(Sets.difference(keys, excludingKeys));
     }
 
     // merge instances in multiple alarmTargets, alarmTargets has same appType and scope,
@@ -1102,7 +1102,7 @@ public class AlarmTargetHelper {
                 .filter(t -> t.getCluster() != null)
                 .map(t -> t.getCluster())
                 .collect(Collectors.toMap(AlarmTargetInstance.AlarmTargetCluster::getClusterId,
-                    Function.identity(), (oldList, newList) -> newList));
+                    Function.identity(), (oldValue, newValue) -> newValue));
     }
 
     /**
@@ -1115,7 +1115,7 @@ public class AlarmTargetHelper {
                 .map(t -> t.getTenants())
                 .flatMap(e -> e.stream())
                 .collect(Collectors.toMap(AlarmTargetInstance.AlarmTargetTenant::getTenantId,
-                    Function.identity(), (oldList, newList) -> newList));
+                    Function.identity(), (oldValue, newValue) -> newValue));
     }
 
     private static Map<String, AlarmTargetInstance.BinlogOBTenant> uniqueBinlogTenants(AlarmTarget allAlarmTarget) {
@@ -1126,7 +1126,7 @@ public class AlarmTargetHelper {
                 .flatMap(e -> e.stream())
                 .collect(Collectors.toMap(
                     t -> String.format("%d_%d", t.getObCluster().getClusterId(), t.getObTenant().getTenantId()),
-                    Function.identity(), (oldList, newList) -> newList));
+                    Function.identity(), (oldValue, newValue) -> newValue));
     }
 
     private static Map<Long, AlarmTargetInstance.AlarmTargetHost> uniqueHosts(AlarmTarget allAlarmTarget) {
@@ -1137,7 +1137,7 @@ public class AlarmTargetHelper {
                 .flatMap(e -> e.stream())
                 .collect(Collectors.toMap(
                     AlarmTargetInstance.AlarmTargetHost::getHostId, Function.identity(),
-                    (oldList, newList) -> newList));
+                    (oldValue, newValue) -> newValue));
     }
 
     private static Map<String, AlarmTargetInstance.Arbitration> uniqueArbitrations(AlarmTarget allAlarmTarget) {
@@ -1148,7 +1148,7 @@ public class AlarmTargetHelper {
                 .flatMap(e -> e.stream())
                 .collect(Collectors.toMap(
                     AlarmTargetInstance.Arbitration::getAddressV2,
-                    Function.identity(), (oldList, newList) -> newList));
+                    Function.identity(), (oldValue, newValue) -> newValue));
     }
 
     /**
@@ -1414,7 +1414,7 @@ public class AlarmTargetHelper {
     }
 
     private static void fillArbitrationAlarmTargetByAddress(List<AlarmTargetInstance> instances,
-                                                            Map<String, AlarmTargetInstance.Arbitration> hosts) {
+                                                            Map<String, AlarmTargetInstance.Arbitration> arbs) {
         if (CollectionUtils.isEmpty(instances)) {
             return;
         }
@@ -1422,14 +1422,14 @@ public class AlarmTargetHelper {
             if (CollectionUtils.isEmpty(instance.getArbitrations())) {
                 continue;
             }
-            for (AlarmTargetInstance.Arbitration host : instance.getArbitrations()) {
-                AlarmTargetInstance.Arbitration allHost = hosts.get(host.getAddressV2());
-                if (allHost == null) {
+            for (AlarmTargetInstance.Arbitration arb : instance.getArbitrations()) {
+                AlarmTargetInstance.Arbitration allArb = arbs.get(arb.getAddressV2());
+                if (allArb == null) {
                     continue;
                 }
-                host.setSvrIp(allHost.getSvrIp());
-                host.setSvrPort(allHost.getSvrPort());
-                host.setId(allHost.getId());
+                arb.setSvrIp(allArb.getSvrIp());
+                arb.setSvrPort(allArb.getSvrPort());
+                arb.setId(allArb.getId());
             }
         }
     }
@@ -1442,7 +1442,7 @@ public class AlarmTargetHelper {
                 .filter(t -> t.getCluster() != null)
                 .map(t -> t.getCluster())
                 .collect(Collectors.toMap(t -> getClusterUKByOBId(t),
-                    Function.identity(), (oldList, newList) -> newList));
+                    Function.identity(), (oldValue, newValue) -> newValue));
     }
 
     /**
@@ -1496,7 +1496,7 @@ public class AlarmTargetHelper {
             Map<String, AlarmTargetInstance.AlarmTargetTenant> subTenants =
                 instance.getTenants().stream()
                     .collect(Collectors.toMap(t -> getTenantUKByOBId(instance.getCluster(), t),
-                        Function.identity(), (oldList, newList) -> newList));
+                        Function.identity(), (oldValue, newValue) -> newValue));
             tenants.putAll(subTenants);
         }
         return tenants;
@@ -1512,7 +1512,7 @@ public class AlarmTargetHelper {
             Map<String, AlarmTargetInstance.BinlogOBTenant> subTenants =
                 instance.getBinlogTenants().stream()
                     .collect(Collectors.toMap(t -> getBinlogTenantUKByOBId(instance.getCluster(), t),
-                        Function.identity(), (oldList, newList) -> newList));
+                        Function.identity(), (oldValue, newValue) -> newValue));
             tenants.putAll(subTenants);
         }
         return tenants;
@@ -1524,7 +1524,7 @@ public class AlarmTargetHelper {
             allAlarmTarget.getIncludeTargets().stream().map(t -> t.getHosts()).flatMap(e -> e.stream())
                 .collect(Collectors.toMap(
                     AlarmTargetInstance.AlarmTargetHost::getHostIp, Function.identity(),
-                    (oldList, newList) -> newList));
+                    (oldValue, newValue) -> newValue));
     }
 
     private static Map<String, AlarmTargetInstance.Arbitration> uniqueArbitrationsByAddress(
@@ -1536,7 +1536,7 @@ public class AlarmTargetHelper {
                 .flatMap(e -> e.stream())
                 .collect(Collectors.toMap(
                     AlarmTargetInstance.Arbitration::getAddressV2,
-                    Function.identity(), (oldList, newList) -> newList));
+                    Function.identity(), (oldValue, newValue) -> newValue));
     }
 
     /**
@@ -1638,10 +1638,10 @@ public class AlarmTargetHelper {
      * False for OMS, ODP, OBDNS and OBLB at any scope, and for SERVICE and BACKUP scopes of any
      * app.
      */
-    public static Boolean isContainsAlarmTargets(OcpAppType appType, OcpAlarmScope socpe) {
+    public static Boolean isContainsAlarmTargets(OcpAppType appType, OcpAlarmScope scope) {
         return !(OcpAppType.OMS.equals(appType) || OcpAppType.ODP.equals(appType) ||
             OcpAppType.OBDNS.equals(appType) || OcpAppType.OBLB.equals(appType) ||
-            OcpAlarmScope.SERVICE.equals(socpe) || OcpAlarmScope.BACKUP.equals(socpe));
+            OcpAlarmScope.SERVICE.equals(scope) || OcpAlarmScope.BACKUP.equals(scope));
     }
 
     /**
@@ -1835,7 +1835,7 @@ public class AlarmTargetHelper {
      * a null entry.
      */
     public static List<QueryAlarmTarget> parseTarget2AlarmTargets(AlarmTarget allOBTargets,
-                                                                  AlarmTarget allOpproxyTargets,
+                                                                  AlarmTarget allObproxyTargets,
                                                                   List<String> targetStrs) {
         List<QueryAlarmTarget> queryTargets = new ArrayList<>();
         if (CollectionUtils.isEmpty(targetStrs)) {
@@ -1844,13 +1844,13 @@ public class AlarmTargetHelper {
         for (String targetStr : targetStrs) {
             String[] targets = targetStr.split(",");
             for (String target : targets) {
-                queryTargets.add(parseTarget2AlarmTarget(allOBTargets, allOpproxyTargets, target));
+                queryTargets.add(parseTarget2AlarmTarget(allOBTargets, allObproxyTargets, target));
             }
         }
         return queryTargets;
     }
 
-    public static QueryAlarmTarget parseTarget2AlarmTarget(AlarmTarget allOBTargets, AlarmTarget allOpproxyTargets,
+    public static QueryAlarmTarget parseTarget2AlarmTarget(AlarmTarget allOBTargets, AlarmTarget allObproxyTargets,
                                                            String targetStr) {
         if (com.veldevel.ocp.common.util.StringUtils.isEmpty(targetStr)) {
             return null;
@@ -1895,7 +1895,7 @@ public class AlarmTargetHelper {
             alarmTarget.getObTenantIds().add(obTenantId);
         }
         if (com.veldevel.ocp.common.util.StringUtils.isNotEmpty(alarmTarget.getObproxyClusterName())) {
-            alarmTarget.setObproxyClusterId(getObproxyClusterId(allOpproxyTargets, alarmTarget.getObproxyClusterName()));
+            alarmTarget.setObproxyClusterId(getObproxyClusterId(allObproxyTargets, alarmTarget.getObproxyClusterName()));
         }
         // These are substring tests on the raw string, not key checks.
         if (targetStr.contains("binlog") && targetStr.contains("binlogId") &&
