@@ -154,7 +154,7 @@ public class AlarmTargetHelper {
             // Keeps only instances whose cluster key appears in the reference set. An instance
             // with no cluster has the blank key, which the set never holds, so it is dropped as
             // well. A selection of all clusters survives only as an empty include list, which
-            // returns at 117. toList yields an unmodifiable list.
+            // returns unchanged above. toList yields an unmodifiable list.
             List<AlarmTargetInstance> findList = includeTargets
                 .stream()
                 .filter(t -> allClusterUkSet.contains(getClusterUKByOBId(t.getCluster())))
@@ -251,7 +251,7 @@ public class AlarmTargetHelper {
                     continue;
                 }
                 // Hosts are filtered by IP. An emptied host list does not drop the instance,
-                // because only the arbitration check at 219 decides that.
+                // because only the arbitration checks decide that.
                 List<AlarmTargetInstance.AlarmTargetHost> needHostList =
                     org.apache.commons.collections4.CollectionUtils.emptyIfNull(hosts).stream()
                         .filter(x -> hostIpSet.contains(x.getHostIp()))
@@ -1575,9 +1575,8 @@ public class AlarmTargetHelper {
         } else if (OcpAlarmScope.BINLOG_SERVICE.equals(scope)) {
             return CollectionUtils.isEmpty(instance.getBinlogTenants());
         }
-        // Scopes not listed above never count as empty here, because instance is non-null at this
-        // point.
-        return instance == null;
+        // Scopes not listed above never count as empty.
+        return false;
     }
 
     /**
