@@ -51,8 +51,7 @@ public class ConditionalExecutor {
      */
     public static <T, R> void ifNotNullTwoFuncDiffType(T t, Function<T, R> func1, Consumer<R> func2) {
         if (t != null) {
-            R r = func1.apply(t);
-            func2.accept(r);
+            func2.accept(func1.apply(t));
         }
     }
 
@@ -63,8 +62,7 @@ public class ConditionalExecutor {
     public static <T, R extends Collection> void ifNotNullTwoFuncMidParaForList(T t, Function<T, R> func1,
                                                                                 Consumer<R> func2) {
         if (t != null) {
-            R r = func1.apply(t);
-            func2.accept(r);
+            func2.accept(func1.apply(t));
         }
     }
 }

@@ -33,8 +33,7 @@ public class PropertyI18nHelper {
     public static String getPropertyOrAnyDefault(Map<String, String> properties, String property, Locale locale) {
         // A key stored with a null value counts as present, so null is returned without trying the
         // fallbacks.
-        Boolean contain = containProperty(properties, property, locale);
-        if (contain) {
+        if (containProperty(properties, property, locale)) {
             return getProperty(properties, property, locale);
         }
 

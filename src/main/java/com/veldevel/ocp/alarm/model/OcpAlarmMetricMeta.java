@@ -121,7 +121,7 @@ public class OcpAlarmMetricMeta extends OcpBasicTimeInfo {
         }
         // For example, "cpu_usage{svr_ip=x}" gives "cpu_usage". This getter replaces the generated
         // one.
-        return this.metricExpression.substring(0, this.metricExpression.indexOf("{"));
+        return this.metricExpression.substring(0, index);
     }
 
     @Override

@@ -332,8 +332,8 @@ public class OcpBuildInLabels {
         if (o == null) {
             return "null";
         }
-        // Indents continuation lines so multi-line values stay nested, e.g. "a\nb" becomes "a\n
-        // b".
+        // Indents continuation lines so multi-line values stay nested, e.g. "a\nb" becomes
+        // "a\n    b".
         return o.toString().replace("\n", "\n    ");
     }
 }
