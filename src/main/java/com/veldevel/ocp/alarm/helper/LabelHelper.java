@@ -1,5 +1,6 @@
 package com.veldevel.ocp.alarm.helper;
 
+import com.veldevel.ocp.alarm.constants.AlarmConstants;
 import com.veldevel.ocp.alarm.model.OcpLabels;
 
 import java.util.HashMap;
@@ -30,11 +31,12 @@ public class LabelHelper {
 
     public static Long getAlarmTemplateId(OcpLabels labels) {
         String templateIdRaw = labels.get("alarm_template_id");
-        Long alarmTemplateId = 0L;
+        Long alarmTemplateId = AlarmConstants.DEFAULT_ALARM_TEMPLATE_ID;
         try {
             // A missing or empty label gives 0. Non-numeric or out-of-range text logs a warning
             // and also gives 0.
-            alarmTemplateId = StringUtils.isEmpty(templateIdRaw) ? 0 : Long.parseLong(templateIdRaw);
+            alarmTemplateId = StringUtils.isEmpty(templateIdRaw) ? AlarmConstants.DEFAULT_ALARM_TEMPLATE_ID
+                : Long.parseLong(templateIdRaw);
         } catch (Exception e) {
             log.warn("invalid templateId");
         }
